@@ -1,0 +1,123 @@
+package com.app.permisodeconducir.ui.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.permisodeconducir.R;
+import com.app.permisodeconducir.model.Exam;
+import com.app.permisodeconducir.util.AdManager;
+import com.google.android.gms.ads.AdView;
+import com.beltedex.android.commonutils.adapters.AdsBaseListAdapter;
+
+import java.util.List;
+
+/**
+ * Lists exams with ad rows from AdsBaseListAdapter mixed in. Only exam rows are bound here. Ad
+ * rows load their ad once, in the holder constructor.
+ */
+public class ExamListAdapter extends AdsBaseListAdapter<Exam> {
+
+    private ItemViewListener<Exam> itemViewListener;
+    private AdManager adManager;
+
+    public ExamListAdapter(Context context, ItemViewListener<Exam> itemViewListener,
+                           List<Exam> items) {
+        super(context, items);
+        this.itemViewListener = itemViewListener;
+        this.adManager = new AdManager(context);
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_layout, parent, false);
+        return new ExamItemView(v1);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createAdViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad_list_layout, parent, false);
+        return new AdsItemView(view);
+    }
+
+    /**
+     * Ad holders are skipped here, so a recycled ad row keeps the ad it loaded when it was
+     * created.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+
+        if(viewHolder instanceof ExamItemView){
+            ExamItemView loadingViewHolder = (ExamItemView) viewHolder;
+            loadingViewHolder.bind(position);
+        }
+    }
+
+    public class AdsItemView extends RecyclerView.ViewHolder {
+
+        private AdView adView;
+
+        AdsItemView(@NonNull View itemView) {
+            super(itemView);
+
+            adView = itemView.findViewById(R.id.adView);
+
+            adManager.adLoad(itemView, adView);
+        }
+    }
+
+    private class ExamItemView extends RecyclerView.ViewHolder {
+
+        private ImageView thumbnail;
+        private TextView title;
+        private TextView description;
+        private View itemView;
+
+        ExamItemView(View itemView) {
+            super(itemView);
+
+            this.itemView = itemView;
+
+            thumbnail = itemView.findViewById(R.id.thumbnailList_iv);
+            title = itemView.findViewById(R.id.titleList_tv);
+            description = itemView.findViewById(R.id.descriptionList_tv);
+        }
+
+        void bind(int position) {
+
+            // Adapter positions go through getRealPosition before indexing getItems(). The
+            // translated value is also used for the displayed number.
+            position = getRealPosition(position);
+
+            Exam item = null;
+            if (getItems() != null && !getItems().isEmpty()) {
+                item = getItems().get(position);
+            }
+
+            // A null or empty list, or a null entry, leaves the row unchanged, so a recycled
+            // holder keeps its previous content and click listener.
+            if (item == null) {
+                return;
+            }
+
+            thumbnail.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_circle_exam));
+            // Exams are numbered from 1 by list index. Index 0 shows "<exam> #1" and index 4 shows
+            // "<exam> #5".
+            title.setText(String.format("%s #%d", getContext().getString(R.string.exam), (position + 1)));
+            description.setVisibility(View.GONE);
+
+            // item is reassigned above, so the lambda needs this effectively final copy.
+            Exam finalItem = item;
+            itemView.setOnClickListener(v -> {
+                itemViewListener.onClick(finalItem);
+            });
+        }
+    }
+}
