@@ -52,11 +52,12 @@ public abstract class AdsBaseListAdapter<I> extends RecyclerView.Adapter<Recycle
     @Override
     public int getItemCount() {
 
-        // La cantidad de anuncios equivale al valor de la división entre la
-        // cantidad de ítemes y la posición del anuncio a ser mostrado
-        int adsCount = (items.size() > 0 && items.size() > AD_POSITION_SHOW ? (items.size() / AD_POSITION_SHOW) : 0);
-        // For example, 12 items give 12 / 5 = 2 ads, so 14 rows. Five items or fewer get no ads.
-        // getRealPosition subtracts position / 5, so position 7 maps to item 6.
+        // The first five rows are items, then every ad is followed by four more, so the last row
+        // is always an item.
+        int adsCount = (items.size() > 0 && items.size() > AD_POSITION_SHOW ? ((items.size() - 2) / (AD_POSITION_SHOW - 1)) : 0);
+        // For example, 12 items give 10 / 4 = 2 ads, so 14 rows, and 14 items give 3 ads, so 17.
+        // Five items or fewer get no ads. getRealPosition subtracts position / 5, so position 7
+        // maps to item 6.
         return (items.size() + adsCount);
     }
 

@@ -1,0 +1,63 @@
+package com.beltedex.android.commonutils.widget.recyclerview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Draws the theme's list divider between the rows of a vertical or horizontal list; after the last
+ * row only when showLastDivider is set.
+ */
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final Drawable divider;
+    private final int orientation;
+    private final boolean showLastDivider;
+
+    public DividerItemDecoration(Context context, int orientation, boolean showLastDivider) {
+        TypedArray attributes = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        this.divider = attributes.getDrawable(0);
+        attributes.recycle();
+        this.orientation = orientation;
+        this.showLastDivider = showLastDivider;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        if (divider == null) {
+            return;
+        }
+        int count = showLastDivider ? parent.getChildCount() : parent.getChildCount() - 1;
+        for (int i = 0; i < count; i++) {
+            View child = parent.getChildAt(i);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (orientation == LinearLayoutManager.VERTICAL) {
+                int top = child.getBottom() + params.bottomMargin;
+                divider.setBounds(parent.getPaddingLeft(), top,
+                        parent.getWidth() - parent.getPaddingRight(), top + divider.getIntrinsicHeight());
+            } else {
+                int left = child.getRight() + params.rightMargin;
+                divider.setBounds(left, parent.getPaddingTop(),
+                        left + divider.getIntrinsicWidth(), parent.getHeight() - parent.getPaddingBottom());
+            }
+            divider.draw(canvas);
+        }
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (divider == null) {
+            return;
+        }
+        if (orientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
+        } else {
+            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the outside Api class (not the real SDK): a named key for an API added to a
+// GoogleApiClient, typed by its options.
+package com.google.android.gms.common.api;
+
+public final class Api<O> {
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Firebase's GoogleAuthProvider (not the real SDK): wraps a Google token as a credential.
+package com.google.firebase.auth;
+
+public class GoogleAuthProvider {
+    private GoogleAuthProvider() {
+    }
+
+    /** Uses the ID token, or the access token when there is no ID token. */
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential("google", idToken != null ? idToken : accessToken);
+    }
+}
