@@ -132,7 +132,7 @@ public class LoginTest {
         ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
 
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK,
-                new Intent().putExtra("idToken", "google-id-token").putExtra("email", "ana@gmail.com"));
+                new Intent().putExtra("idToken", "google-id-token"));
         Screens.idle();
 
         assertMainOpened();

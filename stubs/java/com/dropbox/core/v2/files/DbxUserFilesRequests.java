@@ -21,7 +21,7 @@ public class DbxUserFilesRequests {
 
     public DbxDownloader<FileMetadata> download(String path) throws DbxException {
         File file = resolve(path);
-        return new DbxDownloader<>(new FileMetadata(file.getName(), file.length()), file);
+        return new DbxDownloader<>(new FileMetadata(file.length()), file);
     }
 
     /** Maps a path to an existing file under the root, or throws. */

@@ -1,6 +1,6 @@
 // Stand-in for the outside Google sign-in helper (not the real SDK). The sign-in intent has a
 // fixed action that nothing handles here; whoever plays the sign-in screen returns an intent
-// with a String extra "idToken" (and optional "email", "displayName").
+// with a String extra "idToken".
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -21,7 +21,6 @@ public final class GoogleSignInApi {
         if (TextUtils.isEmpty(token)) {
             return new GoogleSignInResult(null);
         }
-        return new GoogleSignInResult(new GoogleSignInAccount(token,
-                data.getStringExtra("email"), data.getStringExtra("displayName")));
+        return new GoogleSignInResult(new GoogleSignInAccount(token));
     }
 }
