@@ -3,10 +3,12 @@ package com.app.permisodeconducir;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.permisodeconducir.model.Exam;
@@ -15,6 +17,7 @@ import com.app.permisodeconducir.ui.activity.ExamActivity;
 import com.app.permisodeconducir.ui.activity.MainActivity;
 import com.app.permisodeconducir.ui.activity.ResultExamActivity;
 import com.app.permisodeconducir.util.LocalInfo;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +80,14 @@ public class ExamTest {
         for (int i = 1; i <= 5; i++) {
             assertEquals(i + " / 5", text(exam, R.id.question_count_tv));
             questions.add(text(exam, R.id.exam_question_tv));
+            if (text(exam, R.id.exam_question_tv).contains("imagen")) {
+                ImageView image = exam.findViewById(R.id.image_view);
+                for (int wait = 0; wait < 20 && !(image.getDrawable() instanceof TransitionDrawable); wait++) {
+                    Screens.idle();
+                }
+                // Glide fades from the placeholder to the question's picture.
+                assertTrue(((TransitionDrawable) image.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+            }
             Button first = exam.findViewById(R.id.first_answer_btn);
             assertTrue(first.isEnabled());
             Set<String> answers = new HashSet<>();
