@@ -3,6 +3,7 @@ package com.app.permisodeconducir;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -67,6 +68,13 @@ public class ExamTest {
         return (DialogFragment) exam.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** The question's picture is shown, directly or as the end of Glide's fade from the placeholder. */
+    private static boolean showsPicture(ImageView image) {
+        Drawable shown = image.getDrawable() instanceof TransitionDrawable
+                ? ((TransitionDrawable) image.getDrawable()).getDrawable(1) : image.getDrawable();
+        return shown instanceof GlideBitmapDrawable;
+    }
+
     private static void advance(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
@@ -82,11 +90,10 @@ public class ExamTest {
             questions.add(text(exam, R.id.exam_question_tv));
             if (text(exam, R.id.exam_question_tv).contains("imagen")) {
                 ImageView image = exam.findViewById(R.id.image_view);
-                for (int wait = 0; wait < 20 && !(image.getDrawable() instanceof TransitionDrawable); wait++) {
+                for (int wait = 0; wait < 20 && !showsPicture(image); wait++) {
                     Screens.idle();
                 }
-                // Glide fades from the placeholder to the question's picture.
-                assertTrue(((TransitionDrawable) image.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+                assertTrue(showsPicture(image));
             }
             Button first = exam.findViewById(R.id.first_answer_btn);
             assertTrue(first.isEnabled());

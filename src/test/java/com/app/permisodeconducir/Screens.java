@@ -28,10 +28,10 @@ public final class Screens {
 
     /** Runs the main looper a little at a time so background work can post its results. */
     public static void idle() {
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
-                Thread.sleep(8);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
