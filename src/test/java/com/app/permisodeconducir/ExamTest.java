@@ -18,6 +18,7 @@ import com.app.permisodeconducir.ui.activity.ExamActivity;
 import com.app.permisodeconducir.ui.activity.MainActivity;
 import com.app.permisodeconducir.ui.activity.ResultExamActivity;
 import com.app.permisodeconducir.util.LocalInfo;
+import com.beltedex.android.commonutils.utils.MathUtils;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.Before;
@@ -26,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
+import java.util.Random;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -47,11 +50,15 @@ public class ExamTest {
     private final Application context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void storedRemoteConfig() {
+    public void storedRemoteConfig() throws ReflectiveOperationException {
         // What the launch screen stores from the data in stubs/: 5 of 8 questions in 10 minutes.
         LocalInfo.setCountQuestionExam(context, 5L);
         LocalInfo.setMinuteExam(context, 10L);
         LocalInfo.setCountVideo(context, 8L);
+        // A fixed draw: questions 6, 2, 8, 5, 4, so each pictured one (2, 5) is followed by one without.
+        Field random = MathUtils.class.getDeclaredField("RANDOM");
+        random.setAccessible(true);
+        ((Random) random.get(null)).setSeed(29);
     }
 
     private ExamActivity openExam() {
@@ -85,15 +92,24 @@ public class ExamTest {
         assertTrue(text(exam, R.id.timer_tv).startsWith("09:5"));
         Set<String> questions = new HashSet<>();
         int right = 0;
+        int pictured = 0;
+        int withoutAfterPictured = 0;
+        boolean lastPictured = false;
         for (int i = 1; i <= 5; i++) {
             assertEquals(i + " / 5", text(exam, R.id.question_count_tv));
             questions.add(text(exam, R.id.exam_question_tv));
+            ImageView image = exam.findViewById(R.id.image_view);
             if (text(exam, R.id.exam_question_tv).contains("imagen")) {
-                ImageView image = exam.findViewById(R.id.image_view);
                 for (int wait = 0; wait < 20 && !showsPicture(image); wait++) {
                     Screens.idle();
                 }
                 assertTrue(showsPicture(image));
+                pictured++;
+                lastPictured = true;
+            } else {
+                assertNull(image.getDrawable());
+                withoutAfterPictured += lastPictured ? 1 : 0;
+                lastPictured = false;
             }
             Button first = exam.findViewById(R.id.first_answer_btn);
             assertTrue(first.isEnabled());
@@ -116,6 +132,8 @@ public class ExamTest {
             assertNull(dialog(exam, answered.getTag()));
         }
         assertEquals(5, questions.size());
+        assertEquals(2, pictured);
+        assertEquals(2, withoutAfterPictured);
 
         Intent result = shadowOf(exam).getNextStartedActivity();
         assertEquals(ResultExamActivity.class.getName(), result.getComponent().getClassName());

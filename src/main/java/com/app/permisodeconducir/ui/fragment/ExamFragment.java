@@ -309,6 +309,9 @@ public class ExamFragment extends BaseAppFragment {
                                     });
 
                         } else {
+                            // No picture: drop the last question's one and any load still running.
+                            Glide.clear(imageView);
+                            imageView.setImageDrawable(null);
                             loadingPb.setVisibility(View.GONE);
                             setEnableExamBtn(true);
                         }
