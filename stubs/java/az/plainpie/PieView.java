@@ -21,10 +21,6 @@ public class PieView extends View {
     private int percentageBackgroundColor = Color.DKGRAY;
     private int textColor = Color.BLACK;
 
-    public PieView(Context context) {
-        super(context);
-    }
-
     public PieView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

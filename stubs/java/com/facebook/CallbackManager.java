@@ -1,5 +1,5 @@
 // Stand-in for the outside CallbackManager (not the real SDK): routes activity results to the
-// handler registered for their request code.
+// handler that login registered.
 package com.facebook;
 
 import android.content.Intent;

@@ -32,14 +32,4 @@ public class DbxDownloader<R> {
             throw new UncheckedIOException(e);
         }
     }
-
-    public synchronized void close() {
-        try {
-            if (stream != null) {
-                stream.close();
-            }
-        } catch (IOException ignored) {
-            // Closing a local file stream has nothing to recover.
-        }
-    }
 }

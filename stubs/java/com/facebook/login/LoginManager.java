@@ -14,7 +14,6 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 public final class LoginManager {
@@ -30,17 +29,14 @@ public final class LoginManager {
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         // Managers come from CallbackManager.Factory, which makes CallbackManagerImpl.
-        ((CallbackManagerImpl) callbackManager).register(FacebookSdk.getCallbackRequestCodeOffset(),
-                (requestCode, resultCode, data) -> {
-                    deliver(resultCode, data, callback);
-                    return true;
-                });
+        ((CallbackManagerImpl) callbackManager).register((requestCode, resultCode, data) -> {
+            deliver(resultCode, data, callback);
+            return true;
+        });
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        Intent intent = new Intent(ACTION_LOGIN);
-        intent.putStringArrayListExtra("permissions", new ArrayList<>(permissions));
-        activity.startActivityForResult(intent, FacebookSdk.getCallbackRequestCodeOffset());
+        activity.startActivityForResult(new Intent(ACTION_LOGIN), FacebookSdk.getCallbackRequestCodeOffset());
     }
 
     private static void deliver(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {

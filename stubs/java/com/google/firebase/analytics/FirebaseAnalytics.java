@@ -1,5 +1,5 @@
 // Stand-in for Firebase's FirebaseAnalytics (not the real SDK): records logged events in memory
-// (the latest 500) and sends nothing.
+// and sends nothing.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import java.util.List;
 
 public class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
-    private static final int MAX_EVENTS = 500;
 
     private final List<Pair<String, Bundle>> events = new ArrayList<>();
 
@@ -25,8 +24,5 @@ public class FirebaseAnalytics {
     /** Keeps the event name and a copy of its parameters. */
     public synchronized void logEvent(String name, Bundle params) {
         events.add(Pair.create(name, params == null ? null : new Bundle(params)));
-        if (events.size() > MAX_EVENTS) {
-            events.remove(0);
-        }
     }
 }

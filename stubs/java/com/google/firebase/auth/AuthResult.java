@@ -1,10 +1,6 @@
-// Stand-in for Firebase's AuthResult (not the real SDK): the user a sign-in produced.
+// Stand-in for Firebase's AuthResult (not the real SDK): the result of a sign-in, whose user the
+// app reads from FirebaseAuth.
 package com.google.firebase.auth;
 
 public class AuthResult {
-    private final FirebaseUser user;
-
-    AuthResult(FirebaseUser user) {
-        this.user = user;
-    }
 }

@@ -85,7 +85,7 @@ public class FirebaseAuth {
             source.setException(new IllegalArgumentException(error));
         } else {
             setCurrentUser(user);
-            source.setResult(new AuthResult(user));
+            source.setResult(new AuthResult());
         }
         return source.getTask();
     }

@@ -5,8 +5,8 @@ public class GoogleAuthProvider {
     private GoogleAuthProvider() {
     }
 
-    /** Uses the ID token, or the access token when there is no ID token. */
+    /** Uses the ID token; the app passes no access token. */
     public static AuthCredential getCredential(String idToken, String accessToken) {
-        return new AuthCredential("google", idToken != null ? idToken : accessToken);
+        return new AuthCredential("google", idToken);
     }
 }

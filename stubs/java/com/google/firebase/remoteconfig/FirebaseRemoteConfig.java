@@ -12,7 +12,6 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private volatile JsonObject active = new JsonObject();
-    private volatile FirebaseRemoteConfigSettings settings;
 
     private FirebaseRemoteConfig() {
     }
@@ -21,8 +20,8 @@ public class FirebaseRemoteConfig {
         return INSTANCE;
     }
 
+    /** Fetch settings change nothing here: every fetch re-reads the data file. */
     public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     /** Reads the file and activates its values; the result tells whether they changed. */

@@ -9,8 +9,6 @@ import com.dropbox.core.DbxDownloader;
 import com.dropbox.core.DbxException;
 
 import java.io.File;
-import java.nio.file.Path;
-import java.util.Arrays;
 
 public class DbxUserFilesRequests {
 
@@ -26,15 +24,7 @@ public class DbxUserFilesRequests {
 
     /** Maps a path to an existing file under the root, or throws. */
     private static File resolve(String path) throws DbxException {
-        if (path == null || !path.startsWith("/") || Arrays.asList(path.split("/")).contains("..")) {
-            throw new DbxException("Invalid path: " + path);
-        }
-        Path root = new File(System.getProperty("stubs.files", "stubs/files")).toPath().toAbsolutePath().normalize();
-        Path target = root.resolve(path.substring(1)).normalize();
-        if (!target.startsWith(root)) {
-            throw new DbxException("Invalid path: " + path);
-        }
-        File file = target.toFile();
+        File file = new File(System.getProperty("stubs.files", "stubs/files"), path).getAbsoluteFile();
         if (!file.isFile()) {
             throw new DbxException("Not found: " + path);
         }

@@ -1,11 +1,6 @@
-// Stand-in for the outside Api class (not the real SDK): a named key for an API added to a
+// Stand-in for the outside Api class (not the real SDK): a key for an API added to a
 // GoogleApiClient, typed by its options.
 package com.google.android.gms.common.api;
 
 public final class Api<O> {
-    private final String name;
-
-    public Api(String name) {
-        this.name = name;
-    }
 }
