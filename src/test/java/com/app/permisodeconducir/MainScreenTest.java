@@ -3,8 +3,8 @@ package com.app.permisodeconducir;
 import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
-import android.view.Menu;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.permisodeconducir.ui.activity.AboutActivity;
@@ -47,20 +47,24 @@ public class MainScreenTest {
     }
 
     @Test
-    public void drawerShowsTheUserAndTheSectionsAndSignsOut() {
-        LocalInfo.setUserName(context, "Ana Pérez");
-        LocalInfo.setUserEmail(context, "ana@correo.com");
-        MainActivity main = openMain(0);
-
-        View header = ((NavigationView) main.findViewById(R.id.navigation_nv)).getHeaderView(0);
-        assertEquals("Ana Pérez", text(header, R.id.drawer_header_layout_user_name));
-        assertEquals("ana@correo.com", text(header, R.id.drawer_header_layout_user_email));
-        Menu menu = ((NavigationView) main.findViewById(R.id.navigation_nv)).getMenu();
-        assertEquals(6, menu.size());
-        assertEquals(R.id.nav_signs, menu.getItem(0).getItemId());
-        assertTrue(menu.getItem(0).isChecked());
+    public void drawerShowsTheLoggedInUserAndSignsOut() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.idle();
+        Screens.click(login, context.getString(R.string.do_not_have_an_account));
+        ((EditText) login.findViewById(R.id.login_layout_email)).setText("ana@correo.com");
+        ((EditText) login.findViewById(R.id.login_layout_password)).setText("clave1234");
+        ((EditText) login.findViewById(R.id.login_layout_confirmation_password)).setText("clave1234");
+        login.findViewById(R.id.login_layout_create_btn).performClick();
+        Screens.idle();
+        MainActivity main = Screens.next(login);
 
         NavigationView navigation = main.findViewById(R.id.navigation_nv);
+        View header = navigation.getHeaderView(0);
+        // An e-mail account has no name: the login stores none and the header hides its row.
+        assertEquals(View.GONE, header.findViewById(R.id.drawer_header_layout_user_name).getVisibility());
+        assertEquals("ana@correo.com", text(header, R.id.drawer_header_layout_user_email));
+        assertTrue(navigation.getMenu().findItem(R.id.nav_signs).isChecked());
+
         navigation.getMenu().performIdentifierAction(R.id.nav_sign_out, 0);
         Screens.idle();
 

@@ -3,6 +3,7 @@ package com.app.permisodeconducir;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,12 +39,21 @@ public final class Screens {
         }
     }
 
-    /** Starts and shows the activity that the intent names, as Android would. */
+    /**
+     * Starts and shows the activity that the intent names, as Android would: the intent and its
+     * extras reach the activity through a Parcel.
+     */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A start(Intent intent) {
         try {
             Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
-            A activity = Robolectric.buildActivity(type, intent).setup().get();
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            delivered.setExtrasClassLoader(type.getClassLoader());
+            A activity = Robolectric.buildActivity(type, delivered).setup().get();
             idle();
             return activity;
         } catch (ClassNotFoundException e) {

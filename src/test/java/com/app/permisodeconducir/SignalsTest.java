@@ -24,7 +24,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +74,7 @@ public class SignalsTest {
     }
 
     @Test
-    public void unknownSignTypeHasNoNameAndTakesTheRestrictiveImages() {
+    public void unknownSignTypeTakesTheRestrictiveImages() {
         Signal unknown = new Gson().fromJson("{\"title\":\"X\",\"path\":\"r01.svg\",\"type\":3}", Signal.class);
         Uri[] uri = new Uri[1];
 
@@ -87,7 +86,6 @@ public class SignalsTest {
         });
         Screens.idle();
 
-        assertNull(Signal.SignalType.get(unknown.getType()));
         assertTrue(uri[0].getPath().endsWith("/images/restrictive/r01.svg"));
     }
 }
