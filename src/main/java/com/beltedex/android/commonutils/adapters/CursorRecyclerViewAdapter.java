@@ -94,16 +94,16 @@ public abstract class CursorRecyclerViewAdapter<T extends RecyclerView.ViewHolde
         // Manejando conflictos de ubicaciones en caso de tener mas de un View Type
         if (hasHeader || hasFooter) {
             // Validando que la posición  a "colocar"
-            if (position == mCursor.getCount() || position == mCursor.getCount() + 2) {
-                // With a header or footer and N rows, positions N and N + 2 are left unbound. With
-                // 10 rows, positions 10 and 12 are skipped.
+            if ((hasHeader && position == 0) || (hasFooter && position == getItemCount() - 1)) {
+                // The header (position 0) and the footer (the last position) are left unbound.
+                // With 10 rows and both, positions 0 and 11 are skipped.
                 return;
             }
             // Manejando la posición a la cual debe moverse el cursor a mostrar
-            if (hasHeader && hasFooter) {
+            if (hasHeader) {
                 if (position > 0) {
-                    // With both header and footer, each position after 0 is moved back one row,
-                    // and position 0 binds row 0.
+                    // With a header, each position after 0 is moved back one row, so position 1
+                    // binds row 0.
                     position--;
                 }
 
@@ -165,9 +165,10 @@ public abstract class CursorRecyclerViewAdapter<T extends RecyclerView.ViewHolde
         } else {
             mRowIDColumn = -1;
             mDataValid = false;
-            // With a null cursor only observers added through registerDataSetObserver are
-            // notified, and notifyDataSetChanged is not called on this path.
+            // Observers added through registerDataSetObserver are told of the invalid data, and
+            // the RecyclerView that the list is now empty.
             notifyDataSetInvalidated();
+            notifyDataSetChanged();
         }
     }
 
