@@ -14,10 +14,13 @@ import android.widget.TextView;
 
 import com.app.permisodeconducir.model.Exam;
 import com.app.permisodeconducir.model.ExamQuestion;
+import com.app.permisodeconducir.model.Question;
+import com.app.permisodeconducir.service.ServiceLocator;
 import com.app.permisodeconducir.ui.activity.ExamActivity;
 import com.app.permisodeconducir.ui.activity.MainActivity;
 import com.app.permisodeconducir.ui.activity.ResultExamActivity;
 import com.app.permisodeconducir.util.LocalInfo;
+import com.beltedex.android.commonutils.utils.Callback;
 import com.beltedex.android.commonutils.utils.MathUtils;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
@@ -42,7 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13 to J15: taking an exam from the main screen, leaving it, and running out of time.
+ * J13 to J15: taking an exam from the main screen, a question or picture that fails to load,
+ * leaving it, and running out of time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
@@ -147,6 +151,56 @@ public class ExamTest {
         }
         assertEquals(5, ids.size());
         assertTrue(exam.isFinishing());
+    }
+
+    /** Answers with the first button and closes the answer's dialog. */
+    private static void answerFirst(ExamActivity exam) {
+        exam.findViewById(R.id.first_answer_btn).performClick();
+        Screens.idle();
+        DialogFragment answered = dialog(exam, "EXAM_SUCCESS_DIALOG_TAG");
+        answered = answered != null ? answered : dialog(exam, "EXAM_FAIL_DIALOG_TAG");
+        answered.getDialog().findViewById(R.id.dialog_exam_button).performClick();
+        Screens.idle();
+    }
+
+    @Test
+    public void questionOrPictureThatFailsToLoadLeavesTheExamGoing() {
+        boolean[] cancelled = new boolean[1];
+        ServiceLocator.getQuestionService().getQuestionById(99L, new Callback<Question>() {
+            @Override
+            public void onCallBackCancel(Throwable throwable) {
+                cancelled[0] = true;
+            }
+        });
+        Screens.idle();
+        assertTrue(cancelled[0]);
+
+        String files = System.getProperty("stubs.files");
+        String data = System.getProperty("stubs.data");
+        System.setProperty("stubs.files", files + ".missing");
+        try {
+            ExamActivity exam = openExam();
+            answerFirst(exam);
+            // Question 2 has a picture that cannot be had: it is answered without one.
+            assertEquals("2 / 5", text(exam, R.id.question_count_tv));
+            assertTrue(exam.findViewById(R.id.first_answer_btn).isEnabled());
+            assertNull(((ImageView) exam.findViewById(R.id.image_view)).getDrawable());
+
+            System.setProperty("stubs.data", data + ".missing");
+            answerFirst(exam);
+            AlertDialog alert = (AlertDialog) dialog(exam, "EXAM_FAIL_DIALOG_TAG").getDialog();
+            assertEquals(context.getString(R.string.get_date_fail),
+                    ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+            System.setProperty("stubs.data", data);
+            alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.idle();
+
+            assertEquals("3 / 5", text(exam, R.id.question_count_tv));
+            assertTrue(exam.findViewById(R.id.first_answer_btn).isEnabled());
+        } finally {
+            System.setProperty("stubs.files", files);
+            System.setProperty("stubs.data", data);
+        }
     }
 
     @Test

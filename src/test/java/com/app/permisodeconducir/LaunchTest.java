@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import com.app.permisodeconducir.service.ClockService;
 import com.app.permisodeconducir.ui.activity.LoginActivity;
 import com.app.permisodeconducir.ui.activity.MainActivity;
 import com.app.permisodeconducir.ui.activity.SplashActivity;
@@ -25,7 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the launcher screen stores remote config and routes by the stored login flag.
+ * J1: the launcher screen stores remote config and routes by the stored login flag; the clock
+ * synced with the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -80,6 +82,14 @@ public class LaunchTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle();
         assertTrue(offline.isFinishing());
+    }
+
+    @Test
+    public void clockSyncedWithALateServerCountsDownToServerTime() {
+        long serverNow = System.currentTimeMillis() - 60_000;
+        ClockService.getInstance().syncClock(serverNow);
+
+        assertEquals(5_000, ClockService.getInstance().getSyncTime(serverNow + 5_000), 1_000);
     }
 
     private void assertAlert(int message) {

@@ -73,11 +73,12 @@ public class LoginTest {
     public void signUpOpensMainWithTheNewUser() {
         open();
         Screens.click(login, context.getString(R.string.do_not_have_an_account));
-        fill("nuevoconductor@correo.com", "clave1234", "clave1234");
+        // A dotted name, a hyphenated domain, a long top-level domain and the keyboard's space.
+        fill("nuevo.conductor@correo-vial.info ", "clave1234", "clave1234");
         click(R.id.login_layout_create_btn);
 
         assertMainOpened();
-        assertEquals("nuevoconductor@correo.com", LocalInfo.getUserEmail(context));
+        assertEquals("nuevo.conductor@correo-vial.info", LocalInfo.getUserEmail(context));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.app.permisodeconducir.ui.activity.AboutActivity;
 import com.app.permisodeconducir.ui.activity.LoginActivity;
 import com.app.permisodeconducir.ui.activity.MainActivity;
+import com.app.permisodeconducir.ui.fragment.HomeFragment;
 import com.app.permisodeconducir.util.LocalInfo;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -21,12 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6 and J18: the drawer with the stored user, its sections, signing out and the about screen.
+ * J6 and J18: the drawer with the stored user, its sections, signing out and the about screen;
+ * the home screen's buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -76,12 +79,24 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aboutShowsTheVersion() {
+    public void aboutShowsTheVersionAndTheSignsKeepTheirTabs() {
         MainActivity main = openMain(R.id.nav_about);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_layout).getVisibility());
 
         AboutActivity about = Screens.next(main);
 
         assertTrue(Screens.texts(about).contains("v3.1.2 - 79"));
+    }
+
+    @Test
+    public void homeButtonsOpenTheirSections() {
+        MainActivity main = openMain(0);
+        main.launcherFragment(R.id.content_main, HomeFragment.create(), "homeFragmentTag");
+
+        main.findViewById(R.id.gotoVideo_fab).performClick();
+        Screens.idle();
+
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("videoFragmentTag"));
     }
 
     private static String text(View parent, int id) {

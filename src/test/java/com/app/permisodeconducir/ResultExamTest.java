@@ -118,12 +118,15 @@ public class ResultExamTest {
                 {20, R.string.message_excellent_score, true},
                 {16, R.string.message_good_job_score, true},
                 {14, R.string.message_good_score, true},
-                {13, R.string.message_very_bad_score, false},
+                {13, R.string.message_bad_score, false},
                 {10, R.string.message_bad_score, false},
                 {0, R.string.message_very_bad_score, false},
         };
         for (Object[] exam : cases) {
-            ResultExamActivity result = showResult(exam((int) exam[0], 20), true);
+            // An exam that has no id yet travels to the result screen as well.
+            Exam taken = exam((int) exam[0], 20);
+            taken.setId(null);
+            ResultExamActivity result = showResult(taken, true);
             String score = exam[0] + " of 20";
             assertTrue(score, Screens.texts(result).contains(context.getString((int) exam[1])));
             boolean stored = (boolean) exam[2];

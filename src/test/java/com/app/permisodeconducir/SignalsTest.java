@@ -1,5 +1,6 @@
 package com.app.permisodeconducir;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.PictureDrawable;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.app.permisodeconducir.model.Signal;
 import com.app.permisodeconducir.model.dao.SignalDAO;
+import com.app.permisodeconducir.service.ServiceLocator;
 import com.app.permisodeconducir.ui.activity.MainActivity;
 import com.app.permisodeconducir.ui.activity.SignalActivity;
 import com.beltedex.android.commonutils.utils.Callback;
@@ -18,6 +20,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -71,6 +74,22 @@ public class SignalsTest {
             Screens.idle();
         }
         assertTrue(image.getDrawable() instanceof PictureDrawable);
+    }
+
+    @Test
+    public void signIsFoundByIdAndBundledMediaByItsResourceUri() {
+        Signal[] found = new Signal[1];
+        ServiceLocator.getSignalService().getSignalById(3L, new Callback<Signal>() {
+            @Override
+            public void onCallBackSuccess(Signal result) {
+                found[0] = result;
+            }
+        });
+        Screens.idle();
+        assertEquals("Prohibido estacionar", found[0].getTitle());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        assertEquals(activity.getPackageName(), new SignalDAO().getRawUri(activity, "intro").getAuthority());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.app.permisodeconducir;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -14,13 +15,16 @@ import com.beltedex.android.commonutils.utils.Callback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +80,42 @@ public class VideosTest {
         assertEquals(file.getAbsolutePath(), player.url);
         assertTrue(videoActivity.getSupportFragmentManager().findFragmentByTag("DownloadDialog") == null
                 || !videoActivity.getSupportFragmentManager().findFragmentByTag("DownloadDialog").isAdded());
+    }
+
+    @Test
+    public void downloadEndingAfterTheUserLeftClosesItsDialog() {
+        MainActivity main = MainScreenTest.openMain(R.id.nav_videos);
+        Screens.click(main, "Estacionamiento en paralelo");
+        ActivityController<VideoActivity> controller =
+                Robolectric.buildActivity(VideoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Screens.idle();
+        VideoActivity videoActivity = controller.get();
+        Video video = videoActivity.getIntent().getParcelableExtra("video");
+
+        assertTrue(shadowOf(videoActivity).clickMenuItem(R.id.action_video_download));
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        for (int i = 0; i < 20 && !new VideoDAO(videoActivity).isDownloaded(video); i++) {
+            Screens.idle();
+        }
+        controller.restart().resume();
+        Screens.idle();
+
+        assertTrue(new VideoDAO(videoActivity).isDownloaded(video));
+        assertNull(videoActivity.getSupportFragmentManager().findFragmentByTag("DownloadDialog"));
+    }
+
+    @Test
+    public void videoIsFoundById() {
+        Video[] found = new Video[1];
+        ServiceLocator.getVideoService().getVideoById(2L, new Callback<Video>() {
+            @Override
+            public void onCallBackSuccess(Video result) {
+                found[0] = result;
+            }
+        });
+        Screens.idle();
+
+        assertEquals("Estacionamiento en paralelo", found[0].getTitle());
     }
 
     @Test

@@ -109,6 +109,6 @@ public class FirebaseAuth {
     }
 
     private static String normalize(String email) {
-        return email == null ? "" : email.trim().toLowerCase(Locale.ROOT);
+        return email == null ? "" : email.toLowerCase(Locale.ROOT);
     }
 }

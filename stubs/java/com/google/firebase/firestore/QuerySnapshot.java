@@ -15,4 +15,8 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
     public Iterator<QueryDocumentSnapshot> iterator() {
         return documents.iterator();
     }
+
+    public boolean isEmpty() {
+        return documents.isEmpty();
+    }
 }

@@ -6,8 +6,12 @@ import android.os.Parcelable;
 
 import com.app.permisodeconducir.data.DLRDContract;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * One finished exam with its score, creation time and answered questions. It is passed between
@@ -35,7 +39,11 @@ public class Exam implements Parcelable {
     public Exam(Cursor cursor) {
         id = cursor.getLong(cursor.getColumnIndex(DLRDContract.ExamEntry._ID));
         score = cursor.getInt(cursor.getColumnIndex(DLRDContract.ExamEntry.EXAM_SCORE));
-        created = new Date(cursor.getLong(cursor.getColumnIndex(DLRDContract.ExamEntry.EXAM_CREATE_AT)));
+        // SQLite's CURRENT_TIMESTAMP default is UTC text such as "2024-05-01 13:45:00".
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        created = format.parse(cursor.getString(cursor.getColumnIndex(DLRDContract.ExamEntry.EXAM_CREATE_AT)),
+                new ParsePosition(0));
     }
 
     public Long getId() {
@@ -63,11 +71,11 @@ public class Exam implements Parcelable {
     }
 
     /**
-     * Reads must follow the write order exactly: id, score, creation millis, then the typed
-     * question list.
+     * Reads must follow the write order exactly: id (which may be null), score, creation millis,
+     * then the typed question list.
      */
     protected Exam(Parcel in) {
-        id = in.readLong();
+        id = (Long) in.readValue(Long.class.getClassLoader());
         score = in.readInt();
         created = new Date(in.readLong());
         questions = in.createTypedArrayList(ExamQuestion.CREATOR);
@@ -75,7 +83,7 @@ public class Exam implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
+        dest.writeValue(id);
         dest.writeInt(score);
         dest.writeLong(created.getTime());
         // This is paired with createTypedArrayList(ExamQuestion.CREATOR) on the reading side.

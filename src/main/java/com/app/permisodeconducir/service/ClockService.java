@@ -22,6 +22,6 @@ public class ClockService {
     }
 
     public synchronized long getSyncTime(long serverTime) {
-        return serverTime - (TimeUtils.getCurrentTimestamp() + clockDiff);
+        return serverTime - (TimeUtils.getCurrentTimestamp() - clockDiff);
     }
 }

@@ -7,8 +7,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.app.permisodeconducir.util.DropboxClientFactory;
+import com.dropbox.core.DbxDownloader;
 import com.dropbox.core.DbxException;
 import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.files.FileMetadata;
 import com.beltedex.android.commonutils.utils.Callback;
 
 import java.io.File;
@@ -35,11 +37,11 @@ public class DownloadFileServiceImpl implements DownloadFileService {
                     // rewritten by the FileOutputStream below.
                     file.createNewFile();
 
-                    // The size comes from the metadata of one download request, and the content is
-                    // read from a second request for the same path.
-                    long size = mDbxClient.files().download(VIDEO_PATH+name).getResult().getSize();
+                    // One download request gives both the size, from its metadata, and the content.
+                    DbxDownloader<FileMetadata> downloader = mDbxClient.files().download(VIDEO_PATH + name);
+                    long size = downloader.getResult().getSize();
 
-                    InputStream inputStream = mDbxClient.files().download(VIDEO_PATH + name).getInputStream();
+                    InputStream inputStream = downloader.getInputStream();
                     OutputStream outputStream = new FileOutputStream(file);
 
                     byte[] buffer = new byte[1024];

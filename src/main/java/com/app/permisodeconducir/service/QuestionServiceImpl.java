@@ -30,8 +30,7 @@ public class QuestionServiceImpl extends BackendHelper implements QuestionServic
 
     @Override
     public void getQuestionById(Long idQuestion, Callback<Question> callback) {
-        // Only the first matching document is used; if nothing matches, the loop body never runs
-        // and no callback is invoked.
+        // Only the first matching document is used; if nothing matches, the call is cancelled.
         db.collection("questions").limit(1).whereEqualTo("id", idQuestion).get()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
@@ -42,6 +41,9 @@ public class QuestionServiceImpl extends BackendHelper implements QuestionServic
                                 callback.onCallBackCancel(new Exception("Error getting question, document not exists"));
                             }
                             break;
+                        }
+                        if (task.getResult().isEmpty()) {
+                            callback.onCallBackCancel(new Exception("Error getting question, no question with id " + idQuestion));
                         }
                     } else {
                         callback.onCallBackCancel(task.getException());

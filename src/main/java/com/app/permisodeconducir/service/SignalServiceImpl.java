@@ -36,8 +36,8 @@ public class SignalServiceImpl extends BackendHelper implements SignalService {
     @Override
     public void getSignalById(Long idSignal, Callback<Signal> callback) {
         // Fires once and then detaches, unlike the persistent listeners in getAllSignals and
-        // getSignalByType.
-        mDatabaseReference.child("signals").limitToFirst(1).addListenerForSingleValueEvent(new MValueEvenListener() {
+        // getSignalByType. A signal's id is its key under "signals".
+        mDatabaseReference.child("signals").child(String.valueOf(idSignal)).addListenerForSingleValueEvent(new MValueEvenListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Signal signal = dataSnapshot.getValue(Signal.class);

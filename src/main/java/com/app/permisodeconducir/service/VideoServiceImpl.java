@@ -42,10 +42,14 @@ public class VideoServiceImpl extends BackendHelper implements VideoService {
     @Override
     public void getVideoById(Long idVideo, Callback<Video> callback) {
         // Fires once and then detaches, unlike the listener in getAllVideos.
-        mDatabaseReference.child("videos").limitToFirst(1).addListenerForSingleValueEvent(new MValueEvenListener() {
+        mDatabaseReference.child("videos").orderByChild("id").equalTo(idVideo).limitToFirst(1).addListenerForSingleValueEvent(new MValueEvenListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Video video = dataSnapshot.getValue(Video.class);
+                // The match comes as the only child; with none the video is null.
+                Video video = null;
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
+                    video = postSnapshot.getValue(Video.class);
+                }
                 callback.onCallBackSuccess(video);
             }
 

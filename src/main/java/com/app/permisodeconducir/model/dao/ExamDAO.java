@@ -124,13 +124,13 @@ public class ExamDAO {
                         ExamQuestion examQuestion = new ExamQuestion(cursorQuestions);
                         questions.add(examQuestion);
                     } while (cursorQuestions.moveToNext());
-                    cursorQuestions.close();
                 }
+                cursorQuestions.close();
                 exam.setQuestions(questions);
                 exams.add(exam);
             } while (cursorExams.moveToNext());
-            cursorExams.close();
         }
+        cursorExams.close();
         return exams;
     }
 

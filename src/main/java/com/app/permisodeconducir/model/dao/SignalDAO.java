@@ -44,9 +44,9 @@ public class SignalDAO {
 
     public Uri getRawUri(Activity activity, String resource) {
         // File.pathSeparator is ":" and File.separator is "/" on Android. For resource "intro"
-        // this builds "android.resource:/" + package name + "/raw/intro".
+        // this builds "android.resource://" + package name + "/raw/intro".
         return Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE +
-                File.pathSeparator + File.separator + activity.getPackageName() + "/raw/" + resource);
+                File.pathSeparator + File.separator + File.separator + activity.getPackageName() + "/raw/" + resource);
     }
 
 }

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -193,13 +194,13 @@ public class LoginActivity extends BaseAppActivity implements
         if (v.equals(switchLink)) {
             switchForm();
         } else if (v.equals(logInBtn)) {
-            logIn(emailField.getText().toString(), passwordField.getText().toString());
+            logIn(StringUtils.trim(emailField.getText().toString()), passwordField.getText().toString());
         } else if (v.equals(googleBtn)) {
             logInWithGoogle();
         } else if (v.equals(facebookBtn)) {
             logInWithFacebook();
         } else if (v.equals(createAccountBtn)) {
-            signUp(emailField.getText().toString(), passwordField.getText().toString());
+            signUp(StringUtils.trim(emailField.getText().toString()), passwordField.getText().toString());
         }
     }
 
@@ -245,7 +246,7 @@ public class LoginActivity extends BaseAppActivity implements
         String passwordValue;
         String confirmationPasswordValue;
 
-        Pattern pattern = Pattern.compile("^\\w+@[a-zA-Z_]+?\\.[a-zA-Z]{2,3}$");
+        Pattern pattern = Patterns.EMAIL_ADDRESS;
         boolean matches = pattern.matcher(emailValue).matches();
 
         // Emptiness is tested first, so a blank field shows "required" rather than a format error.

@@ -117,7 +117,7 @@ public class MainActivity extends BaseAppActivity {
     }
 
     private void selectDrawerItem(MenuItem menuItem) {
-        // Tabs are hidden by default. Only the signs item shows them again, because only that
+        // Tabs are hidden by default. Only the signs fragment shows them again, because only that
         // fragment has a pager.
         setVisibilityTabLayout(View.GONE);
         switch (menuItem.getItemId()) {
@@ -143,8 +143,9 @@ public class MainActivity extends BaseAppActivity {
                 takeExamFb.hide();
                 break;
             // The about and sign-out items leave fragment and fragmentTag at their previous
-            // values, so the block below relaunches the fragment already shown.
+            // values, so the block below relaunches the fragment already shown, with its tabs.
             case R.id.nav_about:
+                setVisibilityTabLayout(fragment instanceof SignalTypeViewPagerFragment ? View.VISIBLE : View.GONE);
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.nav_sign_out:

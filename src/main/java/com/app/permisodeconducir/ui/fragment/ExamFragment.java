@@ -306,6 +306,15 @@ public class ExamFragment extends BaseAppFragment {
                                             loadingPb.setVisibility(View.GONE);
                                             setEnableExamBtn(true);
                                         }
+
+                                        @Override
+                                        public void onCallBackFail() {
+                                            // The question can still be answered without its picture.
+                                            Glide.clear(imageView);
+                                            imageView.setImageDrawable(null);
+                                            loadingPb.setVisibility(View.GONE);
+                                            setEnableExamBtn(true);
+                                        }
                                     });
 
                         } else {
@@ -341,12 +350,20 @@ public class ExamFragment extends BaseAppFragment {
                 @Override
                 public void onCallBackCancel(Throwable throwable) {
                     Log.e(TAG, "Error generate the question of exam.", throwable);
+                    // The drawn id was never shown. The alert's button leads, like an answer's
+                    // dialog, to validationAnswer, which draws a question again.
+                    questionsShows.remove(questionsShows.size() - 1);
+                    loadingPb.setVisibility(View.GONE);
+                    if (isOnSaveInstanceStateNotCalled()) {
+                        AlertFragmentDialog.create(R.string.get_date_fail)
+                                .show(getSupportFragmentManager(), "EXAM_FAIL_DIALOG_TAG");
+                    }
                 }
             });
 
         } else {
             if (counterTimer != null) {
-                counterTimer.start();
+                counterTimer.cancel();
             }
             launcherResultExam();
         }

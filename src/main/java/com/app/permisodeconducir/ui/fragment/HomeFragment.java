@@ -37,6 +37,10 @@ public class HomeFragment extends BaseFragment<DLRDApplication> {
     @Override
     protected void initComponents(View view) {
         getSupportActionBar().setTitle(R.string.home);
+        gotoSignFB = view.findViewById(R.id.gotoSign_fab);
+        gotoVideoFB = view.findViewById(R.id.gotoVideo_fab);
+        gotoImageFB = view.findViewById(R.id.gotoImage_fab);
+        setOnClickListenerFB();
     }
 
     private void setOnClickListenerFB() {

@@ -160,12 +160,12 @@ public class ResultExamFragment extends BaseFragment<DLRDApplication> implements
         // The success colour is the default; only the two lowest branches switch to the primary
         // colour.
         int color = getResources().getColor(R.color.colorSuccess);
-        // Scores outside every range below, such as 65, anything under 10 or the 0.25 from a zero
-        // score, fall through to the very bad message.
+        // Scores under 10, such as the 0.25 from a zero score, fall through to the very bad
+        // message.
         boolean isExcellentCategory = scorePercentage >= 90 && scorePercentage <= 100;
         boolean isGoodJobCategory = (scorePercentage >= 80 && scorePercentage < 90);
         boolean isGoodCategory = (scorePercentage >= 70 && scorePercentage < 80);
-        boolean isBadCategory = (scorePercentage >= 10 && scorePercentage <= 60);
+        boolean isBadCategory = (scorePercentage >= 10 && scorePercentage < 70);
 
         String message;
         if (isExcellentCategory) {

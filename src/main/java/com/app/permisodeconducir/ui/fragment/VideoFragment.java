@@ -167,18 +167,14 @@ public class VideoFragment extends BaseAppFragment {
 
                     setUpVideo(videoDAO.getLocalPath(video));
 
-                    // Fragment transactions after onSaveInstanceState throw IllegalStateException,
-                    // so the dismiss is skipped in that state.
-                    if (isOnSaveInstanceStateNotCalled()) {
-                        downloadFragmentDialog.dismiss();
-                    }
+                    // The user may have left the app meanwhile: after onSaveInstanceState only a
+                    // dismiss that allows state loss removes the dialog.
+                    downloadFragmentDialog.dismissAllowingStateLoss();
                 }
 
                 @Override
                 public void onCallBackFail() {
-                    if (isOnSaveInstanceStateNotCalled()) {
-                        downloadFragmentDialog.dismiss();
-                    }
+                    downloadFragmentDialog.dismissAllowingStateLoss();
                 }
 
                 @Override
