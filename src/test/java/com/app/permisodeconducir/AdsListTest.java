@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J19: every fifth row of a list is an ad row, every item still gets its row, and with no ad served
+ * Every fifth row of a list is an ad row, every item still gets its row, and with no ad served
  * the ad row stays hidden.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13 to J15: taking an exam from the main screen, a question or picture that fails to load,
+ * Taking an exam from the main screen, a question or picture that fails to load,
  * leaving it, and running out of time.
  */
 @RunWith(RobolectricTestRunner.class)

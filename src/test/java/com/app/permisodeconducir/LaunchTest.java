@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the launcher screen stores remote config and routes by the stored login flag; the clock
+ * The launcher screen stores remote config and routes by the stored login flag; the clock
  * synced with the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L1: the library's dialogs that the app does not show itself work with their resources, and its
+ * The library's dialogs that the app does not show itself work with their resources, and its
  * cursor list places a header and a footer around the rows.
  */
 @RunWith(RobolectricTestRunner.class)

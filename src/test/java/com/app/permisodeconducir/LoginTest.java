@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 to J5: sign-up with the form's checks, e-mail log-in, Google and Facebook log-in.
+ * Sign-up with the form's checks, e-mail log-in, Google and Facebook log-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6 and J18: the drawer with the stored user, its sections, signing out and the about screen;
+ * The drawer with the stored user, its sections, signing out and the about screen;
  * the home screen's buttons.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J16 and J17: the result of an exam, storing a passing one, and reviewing the stored exams.
+ * The result of an exam, storing a passing one, and reviewing the stored exams.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResultExamTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7 and J8: the signs by type from the database, and one sign with its image from the file store.
+ * The signs by type from the database, and one sign with its image from the file store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignalsTest {

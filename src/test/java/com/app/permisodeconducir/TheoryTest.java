@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: the manual links fetched at launch are listed, and a tap opens the manual in a WebView.
+ * The manual links fetched at launch are listed, and a tap opens the manual in a WebView.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TheoryTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9 to J11: the videos list, watching a video from the file store and downloading it.
+ * The videos list, watching a video from the file store and downloading it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
