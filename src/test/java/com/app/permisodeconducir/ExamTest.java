@@ -58,7 +58,7 @@ public class ExamTest {
         // What the launch screen stores from the data in stubs/: 5 of 8 questions in 10 minutes.
         LocalInfo.setCountQuestionExam(context, 5L);
         LocalInfo.setMinuteExam(context, 10L);
-        LocalInfo.setCountVideo(context, 8L);
+        LocalInfo.setCountQuestion(context, 8L);
         // A fixed draw: questions 6, 2, 8, 5, 4, so each pictured one (2, 5) is followed by one without.
         Field random = MathUtils.class.getDeclaredField("RANDOM");
         random.setAccessible(true);

@@ -50,7 +50,7 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
         assertEquals(5L, (long) LocalInfo.getCountQuestionExam(context));
         assertEquals(10L * 60 * 1000, (long) LocalInfo.getMinuteExam(context));
-        assertEquals(8L, (long) LocalInfo.getCountVideo(context));
+        assertEquals(8L, (long) LocalInfo.getCountQuestion(context));
         assertEquals(4, DLRDApplication.theoryLinks.size());
         assertTrue(DLRDApplication.theoryLinks.get(0).getLink().endsWith("aprendizaje.pdf"));
     }

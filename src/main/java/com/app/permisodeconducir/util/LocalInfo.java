@@ -25,7 +25,8 @@ public class LocalInfo {
     private static final String MINUTE_EXAM = "minute_exam";
     /** Count of questions and answers included in the exam */
     private static final String COUNT_QUESTION_EXAM = "count_question_exam";
-    private static final String COUNT_VIDEO = "count_video";
+    /** Count of all questions in the question store; the key is kept as already stored. */
+    private static final String COUNT_QUESTION = "count_video";
 
     /** Access token */
     public static String getAccessToken(Context context) {
@@ -129,14 +130,14 @@ public class LocalInfo {
     /**
      * 0 when never set.
      */
-    public static Long getCountVideo(final Context context) {
+    public static Long getCountQuestion(final Context context) {
         final SharedPreferences prefs = context.getSharedPreferences(DLRD_PREF_NAME, Context.MODE_PRIVATE);
-        return prefs.getLong(COUNT_VIDEO, 0L);
+        return prefs.getLong(COUNT_QUESTION, 0L);
 
     }
 
-    public static void setCountVideo(final Context context, final long countVideo) {
+    public static void setCountQuestion(final Context context, final long countQuestion) {
         final SharedPreferences prefs = context.getSharedPreferences(DLRD_PREF_NAME, Context.MODE_PRIVATE);
-        prefs.edit().putLong(COUNT_VIDEO, countVideo).apply();
+        prefs.edit().putLong(COUNT_QUESTION, countQuestion).apply();
     }
 }

@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity implements BaseDialog.Noti
             public void onCallBackSuccess(RemoteConfig.RemoteConfigValue remoteConfigValue) {
                 LocalInfo.setCountQuestionExam(SplashActivity.this, remoteConfigValue.getCountQuestionExam());
                 LocalInfo.setMinuteExam(SplashActivity.this, remoteConfigValue.getMinuteExam());
-                LocalInfo.setCountVideo(SplashActivity.this, remoteConfigValue.getCountQuestion());
+                LocalInfo.setCountQuestion(SplashActivity.this, remoteConfigValue.getCountQuestion());
                 // Static field on the application class. It is set before the next activity
                 // starts, so that screen can read it.
                 DLRDApplication.theoryLinks = remoteConfigValue.getTheoryLinks();

@@ -54,7 +54,7 @@ public class ExamFragment extends BaseAppFragment {
     private TextView timerTv;
     private TextView questionCount;
     private TextView questionTv;
-    private Button fistAnswerBtn;
+    private Button firstAnswerBtn;
     private Button secondAnswerBtn;
     private Button thirdAnswerBtn;
     private ImageView imageView;
@@ -63,7 +63,7 @@ public class ExamFragment extends BaseAppFragment {
     /**
      * Random question ids are drawn between 1 and this count.
      */
-    private Long countVideo;
+    private Long countQuestion;
     private Long minuteExam;
     private Long countQuestionExam;
     /**
@@ -112,7 +112,7 @@ public class ExamFragment extends BaseAppFragment {
         // Settings are read before prepareCounterTimer, which prints them in the header and
         // requests the first question.
         countQuestionExam = LocalInfo.getCountQuestionExam(getActivity());
-        countVideo = LocalInfo.getCountVideo(getActivity());
+        countQuestion = LocalInfo.getCountQuestion(getActivity());
         minuteExam = LocalInfo.getMinuteExam(getActivity());
         prepareCounterTimer(view);
 
@@ -206,7 +206,7 @@ public class ExamFragment extends BaseAppFragment {
         // Starts at 0; later it shows the number of ids drawn, which already includes the current
         // question.
         questionCount.setText(String.format("0 / %d", countQuestionExam));
-        fistAnswerBtn = view.findViewById(R.id.first_answer_btn);
+        firstAnswerBtn = view.findViewById(R.id.first_answer_btn);
         secondAnswerBtn = view.findViewById(R.id.second_answer_btn);
         thirdAnswerBtn = view.findViewById(R.id.third_answer_btn);
         questionTv = view.findViewById(R.id.exam_question_tv);
@@ -214,7 +214,7 @@ public class ExamFragment extends BaseAppFragment {
         imageView = view.findViewById(R.id.image_view);
 
         timerTv.setText(TimeUtils.getTimeHumanReadable(minuteExam));
-        fistAnswerBtn.setOnClickListener(onClickListenerBtn);
+        firstAnswerBtn.setOnClickListener(onClickListenerBtn);
         secondAnswerBtn.setOnClickListener(onClickListenerBtn);
         thirdAnswerBtn.setOnClickListener(onClickListenerBtn);
 
@@ -268,7 +268,7 @@ public class ExamFragment extends BaseAppFragment {
     }
 
     private void setEnableExamBtn(boolean isEnable) {
-        fistAnswerBtn.setEnabled(isEnable);
+        firstAnswerBtn.setEnabled(isEnable);
         secondAnswerBtn.setEnabled(isEnable);
         thirdAnswerBtn.setEnabled(isEnable);
     }
@@ -333,7 +333,7 @@ public class ExamFragment extends BaseAppFragment {
                             int secondAnswerIndex = getAnswerIndex(firstAnswerIndex);
                             int thirdAnswerIndex = getAnswerIndex(firstAnswerIndex, secondAnswerIndex);
 
-                            fistAnswerBtn.setText(answerTypes.get(firstAnswerIndex).getAnswer());
+                            firstAnswerBtn.setText(answerTypes.get(firstAnswerIndex).getAnswer());
                             secondAnswerBtn.setText(answerTypes.get(secondAnswerIndex).getAnswer());
                             thirdAnswerBtn.setText(answerTypes.get(thirdAnswerIndex).getAnswer());
                         }
@@ -374,13 +374,13 @@ public class ExamFragment extends BaseAppFragment {
     }
 
     /**
-     * Draws random ids until one is new. Needs countQuestionExam not above countVideo, or the loop
+     * Draws random ids until one is new. Needs countQuestionExam not above countQuestion, or the loop
      * never ends.
      */
     private long getQuestionId() {
         long id;
         do {
-            id = MathUtils.generateRandomNumber(1, countVideo.intValue());
+            id = MathUtils.generateRandomNumber(1, countQuestion.intValue());
 
         } while (validateDoNotRepeatQuestion(id));
 
