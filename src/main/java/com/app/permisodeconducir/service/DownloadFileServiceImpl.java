@@ -24,7 +24,7 @@ public class DownloadFileServiceImpl implements DownloadFileService {
 
     @Override
     public void downloadVideo(Context context, String name, Callback callback) {
-        DbxClientV2 mDbxClient = DropboxClientFactory.getClient();
+        DbxClientV2 dbxClient = DropboxClientFactory.getClient();
         // Runs the transfer off the main thread; progress and the final result reach the callback
         // on the main thread through AsyncTask.
         new AsyncTask<Void, Integer, Boolean>() {
@@ -38,7 +38,7 @@ public class DownloadFileServiceImpl implements DownloadFileService {
                     file.createNewFile();
 
                     // One download request gives both the size, from its metadata, and the content.
-                    DbxDownloader<FileMetadata> downloader = mDbxClient.files().download(VIDEO_PATH + name);
+                    DbxDownloader<FileMetadata> downloader = dbxClient.files().download(VIDEO_PATH + name);
                     long size = downloader.getResult().getSize();
 
                     InputStream inputStream = downloader.getInputStream();
@@ -75,10 +75,10 @@ public class DownloadFileServiceImpl implements DownloadFileService {
             }
 
             @Override
-            protected void onPostExecute(Boolean onSuccess) {
+            protected void onPostExecute(Boolean success) {
                 // True only when every byte was written and both streams closed without an
                 // exception.
-                if (onSuccess) {
+                if (success) {
                     callback.onCallBackSuccess();
                 } else {
                     callback.onCallBackFail();
@@ -90,14 +90,14 @@ public class DownloadFileServiceImpl implements DownloadFileService {
 
     @Override
     public void downloadVideoURL(String name, Callback<Uri> callback) {
-        DbxClientV2 mDbxClient = DropboxClientFactory.getClient();
+        DbxClientV2 dbxClient = DropboxClientFactory.getClient();
         new AsyncTask<Void, Boolean, String>() {
             @Override
             protected String doInBackground(Void... voids) {
                 try {
                     // Returns null on failure, which onPostExecute reports as a failure, the same
                     // as an empty link.
-                    return mDbxClient.files().getTemporaryLink(VIDEO_PATH + name).getLink();
+                    return dbxClient.files().getTemporaryLink(VIDEO_PATH + name).getLink();
                 } catch (DbxException e) {
                     Log.e(TAG, "Error getting link video.", e);
                     return null;
@@ -118,14 +118,14 @@ public class DownloadFileServiceImpl implements DownloadFileService {
 
     @Override
     public void downloadImageURL(String name, String type, Callback<Uri> callback) {
-        DbxClientV2 mDbxClient = DropboxClientFactory.getClient();
+        DbxClientV2 dbxClient = DropboxClientFactory.getClient();
         new AsyncTask<Void, Boolean, String>() {
             @Override
             protected String doInBackground(Void... voids) {
                 try {
                     // type goes between the images folder and name with no separator added, e.g.
                     // type "signals/" and name "a.png" give "/images/signals/a.png".
-                    return mDbxClient.files().getTemporaryLink(IMAGE_PATH + type + name).getLink();
+                    return dbxClient.files().getTemporaryLink(IMAGE_PATH + type + name).getLink();
                 } catch (DbxException e) {
                     Log.e(TAG, "Error getting link image.", e);
                     return null;

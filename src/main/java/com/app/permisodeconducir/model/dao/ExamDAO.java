@@ -36,10 +36,10 @@ public class ExamDAO {
             SQLiteDatabase database = dlrdDbHelper.getWritableDatabase();
             ContentValues examValues = new ContentValues();
             examValues.put(DLRDContract.ExamEntry.EXAM_SCORE, exam.getScore());
-            long id_exam = database.insert(DLRDContract.ExamEntry.TABLE_NAME, null, examValues);
+            long examId = database.insert(DLRDContract.ExamEntry.TABLE_NAME, null, examValues);
             // insert returns -1 on failure. Questions are written only for a real exam id and a
             // non-empty list.
-            if (id_exam > 0 && !Utils.isEmpty(exam.getQuestions())) {
+            if (examId > 0 && !Utils.isEmpty(exam.getQuestions())) {
                 // All question rows commit together. If any step throws, endTransaction in the
                 // finally block rolls back whatever was inserted.
                 database.beginTransaction();
@@ -52,7 +52,7 @@ public class ExamDAO {
                         examQuestionValues.put(DLRDContract.ExamQuestionEntry.EXAM_QUESTION_ANSWER,
                                 examQuestion.getAnswer());
                         examQuestionValues.put(DLRDContract.ExamQuestionEntry.EXAM_QUESTION_EXAM_ID,
-                                id_exam);
+                                examId);
                         // Without a question, its id and text columns stay NULL, but the answer
                         // row is still written.
                         if (examQuestion.getQuestion() != null) {

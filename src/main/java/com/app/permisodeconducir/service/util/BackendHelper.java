@@ -38,7 +38,7 @@ public abstract class BackendHelper {
     /**
      * Both callbacks do nothing, so a subclass overrides only the one it needs.
      */
-    public class MValueEvenListener implements ValueEventListener {
+    public class MValueEventListener implements ValueEventListener {
 
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {

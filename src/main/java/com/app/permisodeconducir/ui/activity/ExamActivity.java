@@ -128,8 +128,8 @@ public class ExamActivity extends BaseAppChildrenActivity implements BaseFragmen
         // Only the exit dialog has a negative action. Other dialogs are not dismissed here.
         if (tag.equals("EXIT_EXAM_DIALOG_TAG")) {
 
-            ExamFragment examFragmentDialog = (ExamFragment) findFragmentByTag("examFragmentTag");
-            examFragmentDialog.cancelExitExam();
+            ExamFragment fragment = (ExamFragment) findFragmentByTag("examFragmentTag");
+            fragment.cancelExitExam();
         }
     }
 }

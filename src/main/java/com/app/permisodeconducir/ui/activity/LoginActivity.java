@@ -154,13 +154,13 @@ public class LoginActivity extends BaseAppActivity implements
 
             if (!Objects.isNull(currentUser)) {
 
-                String uuid = currentUser.getUid();
+                String uid = currentUser.getUid();
                 String fullName = currentUser.getDisplayName();
                 String email = currentUser.getEmail();
                 // Accounts without a photo store null as the photo URL.
                 String photo = (!Objects.isNull(currentUser.getPhotoUrl())) ? currentUser.getPhotoUrl().toString() : null;
 
-                LocalInfo.setUserUID(this, uuid);
+                LocalInfo.setUserUID(this, uid);
                 LocalInfo.setUserName(this, fullName);
                 LocalInfo.setUserEmail(this, email);
                 LocalInfo.setUserPhotoUrl(this, photo);

@@ -17,7 +17,7 @@ import com.beltedex.android.commonutils.fragment.BaseFragment;
  */
 public class ResultExamActivity extends BaseAppChildrenActivity {
 
-    private static final String TAG = SignalActivity.class.getSimpleName();
+    private static final String TAG = ResultExamActivity.class.getSimpleName();
     private String fragmentTag;
     private Button continueBtn;
     private boolean viewResultAfterExam;

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class VideoActivity extends BaseAppChildrenActivity implements BaseFragmentDialog.NoticeDialogListener {
 
-    private static final String TAG = SignalActivity.class.getSimpleName();
+    private static final String TAG = VideoActivity.class.getSimpleName();
     private ViewPager viewPager;
     private TabLayout tabLayout;
     private String fragmentTag;

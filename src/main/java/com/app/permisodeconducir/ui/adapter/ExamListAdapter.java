@@ -36,8 +36,8 @@ public class ExamListAdapter extends AdsBaseListAdapter<Exam> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_layout, parent, false);
-        return new ExamItemView(v1);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_layout, parent, false);
+        return new ExamItemView(view);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class ExamListAdapter extends AdsBaseListAdapter<Exam> {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         if(viewHolder instanceof ExamItemView){
-            ExamItemView loadingViewHolder = (ExamItemView) viewHolder;
-            loadingViewHolder.bind(position);
+            ExamItemView itemViewHolder = (ExamItemView) viewHolder;
+            itemViewHolder.bind(position);
         }
     }
 

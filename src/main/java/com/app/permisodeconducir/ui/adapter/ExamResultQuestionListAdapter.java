@@ -25,8 +25,8 @@ public class ExamResultQuestionListAdapter extends BaseListAdapter<ExamQuestion,
 
     @Override
     public ItemViewHolder<ExamQuestion> createItemViewHolder(ViewGroup parent, int viewType) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question_list_layout, parent, false);
-        return new ExamResultQuestionItemView(v1);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question_list_layout, parent, false);
+        return new ExamResultQuestionItemView(view);
     }
 
     private class ExamResultQuestionItemView extends ItemViewHolder<ExamQuestion> {

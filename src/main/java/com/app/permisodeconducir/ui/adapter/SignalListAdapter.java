@@ -37,8 +37,8 @@ public class SignalListAdapter extends AdsBaseListAdapter<Signal> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_layout, parent, false);
-        return new SignalItemView(v1);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_layout, parent, false);
+        return new SignalItemView(view);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class SignalListAdapter extends AdsBaseListAdapter<Signal> {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         if(viewHolder instanceof SignalItemView){
-            SignalItemView loadingViewHolder = (SignalItemView) viewHolder;
-            loadingViewHolder.bind(position);
+            SignalItemView itemViewHolder = (SignalItemView) viewHolder;
+            itemViewHolder.bind(position);
         }
     }
 

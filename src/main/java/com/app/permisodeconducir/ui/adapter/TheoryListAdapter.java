@@ -36,8 +36,8 @@ public class TheoryListAdapter extends AdsBaseListAdapter<TheoryLink> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_layout, parent, false);
-        return new TheoryLinkItemView(v1);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_layout, parent, false);
+        return new TheoryLinkItemView(view);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class TheoryListAdapter extends AdsBaseListAdapter<TheoryLink> {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         if(viewHolder instanceof TheoryLinkItemView){
-            TheoryLinkItemView loadingViewHolder = (TheoryLinkItemView) viewHolder;
-            loadingViewHolder.bind(position);
+            TheoryLinkItemView itemViewHolder = (TheoryLinkItemView) viewHolder;
+            itemViewHolder.bind(position);
         }
     }
 

@@ -38,8 +38,8 @@ public class VideoListAdapter extends AdsBaseListAdapter<Video> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_layout, parent, false);
-        return new VideoItemView(v1);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_layout, parent, false);
+        return new VideoItemView(view);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class VideoListAdapter extends AdsBaseListAdapter<Video> {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         if(viewHolder instanceof VideoItemView){
-            VideoItemView loadingViewHolder = (VideoItemView) viewHolder;
-            loadingViewHolder.bind(position);
+            VideoItemView itemViewHolder = (VideoItemView) viewHolder;
+            itemViewHolder.bind(position);
         }
     }
 

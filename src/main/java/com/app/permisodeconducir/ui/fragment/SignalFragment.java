@@ -61,10 +61,10 @@ public class SignalFragment extends BaseFragment<DLRDApplication> {
 
         signalSrcIv = (ImageView) view.findViewById(R.id.signal_src_iv);
 
-        SignalDAO changeSource = new SignalDAO();
+        SignalDAO signalDAO = new SignalDAO();
         // The image path arrives through a callback that may fire after the fragment has detached.
         // getString needs an attached fragment, hence the isAdded check before the toast.
-        changeSource.getPath(getActivity(), signal, new Callback<Uri>() {
+        signalDAO.getPath(getActivity(), signal, new Callback<Uri>() {
             @Override
             public void onCallBackSuccess(Uri result) {
                 try {

@@ -62,8 +62,8 @@ public class SignalViewPagerFragment extends BaseFragment<DLRDApplication> {
     }
 
     private void setTitle(Signal signal) {
-        int titlePosition = Signal.SignalType.get(signal.getType()).getNameRes();
-        getSupportActionBar().setTitle(getString(titlePosition));
+        int titleRes = Signal.SignalType.get(signal.getType()).getNameRes();
+        getSupportActionBar().setTitle(getString(titleRes));
 
     }
 

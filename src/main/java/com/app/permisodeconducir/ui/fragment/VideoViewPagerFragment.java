@@ -79,7 +79,7 @@ public class VideoViewPagerFragment extends BaseFragment<DLRDApplication> {
         viewPager.setAdapter(pagerAdapter);
         // Called after the adapter is attached, because setCurrentItem has no pages to move to
         // before that.
-        setCurrentSignalInViewPager();
+        setCurrentVideoInViewPager();
 
         ((VideoActivity) getSupportActivity()).setupWithViewPager(this);
     }
@@ -88,7 +88,7 @@ public class VideoViewPagerFragment extends BaseFragment<DLRDApplication> {
      * indexOf relies on Video.equals. A video missing from the list gives -1, and ViewPager clamps
      * that to the first page.
      */
-    private void setCurrentSignalInViewPager() {
+    private void setCurrentVideoInViewPager() {
         final int position = videos.indexOf(video);
         viewPager.setCurrentItem(position);
     }

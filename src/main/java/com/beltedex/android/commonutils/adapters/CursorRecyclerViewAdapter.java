@@ -193,7 +193,7 @@ public abstract class CursorRecyclerViewAdapter<T extends RecyclerView.ViewHolde
         }
     }
 
-    public abstract void bindView(T holder, Context context, Cursor Cursor);
+    public abstract void bindView(T holder, Context context, Cursor cursor);
 
     private class ChangeObserver extends ContentObserver {
         public ChangeObserver() {

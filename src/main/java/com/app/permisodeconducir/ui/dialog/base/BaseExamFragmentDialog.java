@@ -51,8 +51,8 @@ public abstract class BaseExamFragmentDialog extends BaseFragmentDialog {
         this.icon.setImageDrawable(getResources().getDrawable(resource));
     }
 
-    public void setTitle(int message) {
-        this.title.setText(message);
+    public void setTitle(int title) {
+        this.title.setText(title);
     }
 
     public void setMessage(int message) {
