@@ -85,7 +85,7 @@ public class DownloadFileServiceImpl implements DownloadFileService {
                 }
             }
 
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class DownloadFileServiceImpl implements DownloadFileService {
                     callback.onCallBackFail();
                 }
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     @Override
@@ -140,6 +140,6 @@ public class DownloadFileServiceImpl implements DownloadFileService {
                     callback.onCallBackFail();
                 }
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 }

@@ -17,7 +17,7 @@ public class AboutActivity extends BaseAppChildrenActivity{
     @Override
     protected void initComponents(Bundle savedInstanceState) {
 
-        TextView version = (TextView) findViewById(R.id.version);
+        TextView version = findViewById(R.id.version);
 
         // findViewById returns null if the layout has no R.id.version, and then the label is left
         // unset.

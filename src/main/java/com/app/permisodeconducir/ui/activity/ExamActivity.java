@@ -55,8 +55,8 @@ public class ExamActivity extends BaseAppChildrenActivity implements BaseFragmen
     protected void initComponents(Bundle savedInstanceState) {
         setHomeButtonEnabled(true);
 
-        timerTv = (TextView) findViewById(R.id.timer_tv);
-        questionCount = (TextView) findViewById(R.id.question_count_tv);
+        timerTv = findViewById(R.id.timer_tv);
+        questionCount = findViewById(R.id.question_count_tv);
 
         launcherFragment(R.id.content_main, ExamFragment.create(), "examFragmentTag");
     }

@@ -81,19 +81,19 @@ public class LoginActivity extends BaseAppActivity implements
     @Override
     protected void initComponents(Bundle savedInstanceState) {
 
-        loadingPb = (ProgressBar) findViewById(R.id.login_layout_loading);
-        switchLink = (TextView) findViewById(R.id.login_layout_switch_link);
+        loadingPb = findViewById(R.id.login_layout_loading);
+        switchLink = findViewById(R.id.login_layout_switch_link);
 
-        emailField = (EditText) findViewById(R.id.login_layout_email);
-        passwordField = (EditText) findViewById(R.id.login_layout_password);
-        confirmationPasswordField = (EditText) findViewById(R.id.login_layout_confirmation_password);
+        emailField = findViewById(R.id.login_layout_email);
+        passwordField = findViewById(R.id.login_layout_password);
+        confirmationPasswordField = findViewById(R.id.login_layout_confirmation_password);
 
-        logInBtn = (Button) findViewById(R.id.login_layout_login_btn);
-        createAccountBtn = (Button) findViewById(R.id.login_layout_create_btn);
+        logInBtn = findViewById(R.id.login_layout_login_btn);
+        createAccountBtn = findViewById(R.id.login_layout_create_btn);
 
-        usingSocial = (TextView) findViewById(R.id.login_layout_using_social_label);
-        facebookBtn = (Button) findViewById(R.id.login_layout_facebook_btn);
-        googleBtn = (Button) findViewById(R.id.login_layout_google_btn);
+        usingSocial = findViewById(R.id.login_layout_using_social_label);
+        facebookBtn = findViewById(R.id.login_layout_facebook_btn);
+        googleBtn = findViewById(R.id.login_layout_google_btn);
 
         switchLink.setOnClickListener(this);
 

@@ -73,7 +73,7 @@ public class MainActivity extends BaseAppActivity {
     }
 
     private void initTabLayout() {
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.restrictive)));
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.preventive)));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -100,7 +100,7 @@ public class MainActivity extends BaseAppActivity {
     }
 
     private void initTakeExamFb() {
-        takeExamFb = (FloatingActionButton) findViewById(R.id.takeExam_fab);
+        takeExamFb = findViewById(R.id.takeExam_fab);
         takeExamFb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -203,8 +203,8 @@ public class MainActivity extends BaseAppActivity {
     }
 
     private void initDrawer(){
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_dl);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_nv);
+        mDrawer = findViewById(R.id.drawer_dl);
+        NavigationView navigationView = findViewById(R.id.navigation_nv);
         // The first menu item is treated as signs, matching the default fragment chosen in
         // initComponents.
         navigationView.getMenu().getItem(0).setChecked(true); // Defaults to signal option.
@@ -213,7 +213,7 @@ public class MainActivity extends BaseAppActivity {
         String userName = LocalInfo.getUserName(this);
         String userEmail = LocalInfo.getUserEmail(this);
 
-        final CircleImageView userImageCiv = (CircleImageView) navigationView.getHeaderView(0)
+        final CircleImageView userImageCiv = navigationView.getHeaderView(0)
                 .findViewById(R.id.drawer_header_layout_user_photo);
 
         // The placeholder and the error image are the same account icon, so a null, empty or
@@ -227,13 +227,13 @@ public class MainActivity extends BaseAppActivity {
                 .animate(android.R.anim.fade_in)
                 .into(userImageCiv);
 
-        final TextView userNameTv = (TextView) navigationView.getHeaderView(0)
+        final TextView userNameTv = navigationView.getHeaderView(0)
                 .findViewById(R.id.drawer_header_layout_user_name);
         // TextUtils.isEmpty is true for null as well as "", so a missing name hides the row.
         userNameTv.setVisibility(!TextUtils.isEmpty(userName) ? View.VISIBLE : View.GONE);
         userNameTv.setText(userName);
 
-        final TextView userEmailTv = (TextView) navigationView.getHeaderView(0)
+        final TextView userEmailTv = navigationView.getHeaderView(0)
                 .findViewById(R.id.drawer_header_layout_user_email);
         userEmailTv.setVisibility(!TextUtils.isEmpty(userEmail) ? View.VISIBLE : View.GONE);
         userEmailTv.setText(userEmail);

@@ -57,7 +57,7 @@ public class ResultExamActivity extends BaseAppChildrenActivity {
         Bundle extras = getIntent().getExtras();
         // The button is looked up before the extras check, so getContinueBtn returns the view even
         // when extras are missing.
-        continueBtn = (Button) findViewById(R.id.continueBtn);
+        continueBtn = findViewById(R.id.continueBtn);
         if (extras == null) {
             Log.e(TAG, "Error extras object is null.");
             return;

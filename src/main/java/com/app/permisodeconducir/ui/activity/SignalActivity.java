@@ -63,7 +63,7 @@ public class SignalActivity extends BaseAppChildrenActivity {
     }
 
     private void initTabLayout(List<Signal> signals) {
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setVisibility(View.VISIBLE);
         // One tab per signal, in list order, labelled with the signal's title.
         for (Signal signal : signals) {

@@ -31,7 +31,7 @@ public class TheoryActivity extends BaseAppChildrenActivity {
         // the document inside the WebView.
         String url = "https://docs.google.com/gview?embedded=true&url=" + theoryLink.getLink();
 
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.requestFocus();
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -94,7 +94,7 @@ public class VideoActivity extends BaseAppChildrenActivity implements BaseFragme
 
 
     private void initTabLayout(List<Video> videos) {
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setVisibility(View.VISIBLE);
         for (Video video : videos) {
             tabLayout.addTab(tabLayout.newTab().setText(video.getTitle()));

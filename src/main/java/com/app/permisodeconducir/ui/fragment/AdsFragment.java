@@ -1,12 +1,10 @@
 package com.app.permisodeconducir.ui.fragment;
 
 import android.view.View;
-import android.widget.Button;
 
 import com.app.permisodeconducir.DLRDApplication;
 import com.app.permisodeconducir.R;
 import com.app.permisodeconducir.util.AdManager;
-import com.google.android.gms.ads.AdView;
 import com.beltedex.android.commonutils.fragment.BaseFragment;
 
 /**
@@ -37,9 +35,9 @@ public class AdsFragment extends BaseFragment<DLRDApplication> {
     protected void initComponents(View view) {
 
         // Loads the ad into the layout's AdView when the view is set up.
-        new AdManager(getContext()).adLoad(null, (AdView) view.findViewById(R.id.adView));
+        new AdManager(getContext()).adLoad(null, view.findViewById(R.id.adView));
 
-        ((Button) view.findViewById(R.id.ads_layout_continueBtn))
+        view.findViewById(R.id.ads_layout_continueBtn)
                 .setOnClickListener(btn -> {
                     // Continue leaves through the activity's back handling, the same way as the
                     // system back key.

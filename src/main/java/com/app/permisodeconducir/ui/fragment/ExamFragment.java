@@ -28,7 +28,6 @@ import com.app.permisodeconducir.util.AdManager;
 import com.app.permisodeconducir.util.LocalInfo;
 import com.app.permisodeconducir.util.Utils;
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.AdView;
 import com.beltedex.android.commonutils.activity.BaseActivity;
 import com.beltedex.android.commonutils.fragment.dialog.AlertFragmentDialog;
 import com.beltedex.android.commonutils.fragment.dialog.ConfirmationFragmentDialog;
@@ -116,7 +115,7 @@ public class ExamFragment extends BaseAppFragment {
         minuteExam = LocalInfo.getMinuteExam(getActivity());
         prepareCounterTimer(view);
 
-        adManager.adLoad(null, (AdView) view.findViewById(R.id.adView));
+        adManager.adLoad(null, view.findViewById(R.id.adView));
     }
 
     @Override

@@ -79,16 +79,16 @@ public class ResultExamFragment extends BaseFragment<DLRDApplication> implements
         // The percentage is taken against the stored question count, not against the size of the
         // exam's question list. For example, 28 of 40 gives 70.0, which passes; a zero score gives
         // 0.1 / 40 * 100 = 0.25.
-        scorePercentage = ((float)score / (float)totalQuestion) * 100;
+        scorePercentage = (score / (float) totalQuestion) * 100;
 
-        resultExamTipTv = (TextView) view.findViewById(R.id.resultExamTip_tv);
-        noteResultTv = (TextView) view.findViewById(R.id.resultExamNote_tv);
-        TextView countCorrectTv      = (TextView) view.findViewById(R.id.countCorrectTv);
-        TextView countIncorrectTv      = (TextView) view.findViewById(R.id.countIncorrectTv);
-        TextView countCorrectLabelTv      = (TextView) view.findViewById(R.id.countCorrectLabelTv);
-        TextView countIncorrectLabelTv      = (TextView) view.findViewById(R.id.countIncorrectLabelTv);
+        resultExamTipTv = view.findViewById(R.id.resultExamTip_tv);
+        noteResultTv = view.findViewById(R.id.resultExamNote_tv);
+        TextView countCorrectTv      = view.findViewById(R.id.countCorrectTv);
+        TextView countIncorrectTv      = view.findViewById(R.id.countIncorrectTv);
+        TextView countCorrectLabelTv      = view.findViewById(R.id.countCorrectLabelTv);
+        TextView countIncorrectLabelTv      = view.findViewById(R.id.countIncorrectLabelTv);
 
-        percentagePv = (PieView) view.findViewById(R.id.percent_pv);
+        percentagePv = view.findViewById(R.id.percent_pv);
 
         // Uses the same threshold as saveExam, so the note appears exactly when the exam is not
         // saved.
@@ -132,7 +132,7 @@ public class ResultExamFragment extends BaseFragment<DLRDApplication> implements
     }
 
     private void setupListRecyclerView(View view) {
-        questionListRv = (RecyclerView) view.findViewById(R.id.resultExamQuestionList_rv);
+        questionListRv = view.findViewById(R.id.resultExamQuestionList_rv);
         questionListRv.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
         questionListRv.addItemDecoration(new DividerItemDecoration(getSupportActivity(), LinearLayoutManager.VERTICAL, false));
         questionListRv.setFocusable(false);

@@ -59,7 +59,7 @@ public class SignalFragment extends BaseFragment<DLRDApplication> {
             getSupportActivity().setTitle(type.getNameRes());
         }
 
-        signalSrcIv = (ImageView) view.findViewById(R.id.signal_src_iv);
+        signalSrcIv = view.findViewById(R.id.signal_src_iv);
 
         SignalDAO signalDAO = new SignalDAO();
         // The image path arrives through a callback that may fire after the fragment has detached.
@@ -86,10 +86,10 @@ public class SignalFragment extends BaseFragment<DLRDApplication> {
             }
         });
 
-        descriptionTv = (TextView) view.findViewById(R.id.description_tv);
+        descriptionTv = view.findViewById(R.id.description_tv);
         descriptionTv.setText(signal.getDescription());
 
-        AdView adView = (AdView) view.findViewById(R.id.adView);
+        AdView adView = view.findViewById(R.id.adView);
         adManager.adLoad(null, adView);
     }
 

@@ -41,7 +41,7 @@ public class SignalTypeViewPagerFragment extends BaseFragment<DLRDApplication> {
     private void initViewPager(View view) {
         // viewPager must be assigned before the activity receives this fragment, because
         // getViewPager returns this field.
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        viewPager = view.findViewById(R.id.view_pager);
         SignalTypePagerAdapter adapter = new SignalTypePagerAdapter(getSupportFragmentManager(), getSupportActivity());
         viewPager.setAdapter(adapter);
         ((MainActivity) getSupportActivity()).setupWithViewPager(this);

@@ -68,7 +68,7 @@ public class SignalViewPagerFragment extends BaseFragment<DLRDApplication> {
     }
 
     private void initViewPager(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        viewPager = view.findViewById(R.id.view_pager);
         SignalPagerAdapter adapter = new SignalPagerAdapter(getSupportFragmentManager(), signals);
         // The current item is set only after the adapter is attached, because the page count comes
         // from the adapter.

@@ -22,7 +22,6 @@ import com.app.permisodeconducir.ui.fragment.base.BaseAppFragment;
 import com.app.permisodeconducir.ui.widget.VideoPlayer;
 import com.app.permisodeconducir.util.AdManager;
 import com.app.permisodeconducir.util.Constants.Global;
-import com.google.android.gms.ads.AdView;
 import com.beltedex.android.commonutils.utils.Callback;
 import com.pixplicity.htmlcompat.HtmlCompat;
 
@@ -139,7 +138,7 @@ public class VideoFragment extends BaseAppFragment {
 
         // No parent container is passed, so the ad view's visibility is never changed, whether or
         // not an ad loads.
-        adManager.adLoad(null, (AdView) view.findViewById(R.id.adView));
+        adManager.adLoad(null, view.findViewById(R.id.adView));
     }
 
     /**

@@ -98,9 +98,9 @@ public abstract class BaseListAdapter<I, VH extends BaseListAdapter.ItemViewHold
             super(itemView);
             // findViewById returns null for ids missing from the row layout, so these fields may
             // be null with other layouts.
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnailList_iv);
-            title = (TextView) itemView.findViewById(R.id.titleList_tv);
-            description = (TextView) itemView.findViewById(R.id.descriptionList_tv);
+            thumbnail = itemView.findViewById(R.id.thumbnailList_iv);
+            title = itemView.findViewById(R.id.titleList_tv);
+            description = itemView.findViewById(R.id.descriptionList_tv);
         }
 
         public abstract void bind(Context context, I i, @Nullable int position);

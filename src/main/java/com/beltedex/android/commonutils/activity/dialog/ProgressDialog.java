@@ -56,7 +56,7 @@ public class ProgressDialog extends android.app.AlertDialog {
     private void initMessage() {
         // Seteando mensaje
         if (!TextUtils.isEmpty(message)) {
-            TextView message = (TextView) findViewById(R.id.message);
+            TextView message = findViewById(R.id.message);
             message.setText(this.message);
             message.setVisibility(View.VISIBLE);
         }
