@@ -89,31 +89,23 @@ public class ExamActivity extends BaseAppChildrenActivity implements BaseFragmen
         // null String throws NullPointerException.
         final String tag = dialog.getTag();
 
-        int action;
         ExamFragment fragment = (ExamFragment) findFragmentByTag("examFragmentTag");
 
         switch (tag) {
-            case "EXIT_EXAM_DIALOG_TAG": action = 0; break;
-            case "FINISH_TIMER_DIALOG_TAG": action = 1; break;
-            case "EXAM_SUCCESS_DIALOG_TAG": action = 2; break;
-            case "EXAM_FAIL_DIALOG_TAG": action = 3; break;
-            default:
-                // An unknown tag calls nothing on the fragment, but the dialog is still dismissed
-                // below.
-                action = -1; break;
-        }
-
-        switch (action) {
-            case 0:
+            case "EXIT_EXAM_DIALOG_TAG":
                 fragment.exitExam();
                 break;
-            case 1:
+            case "FINISH_TIMER_DIALOG_TAG":
                 fragment.launcherResultExam();
                 break;
             // Success and fail dialogs lead to the same follow-up.
-            case 2:
-            case 3:
+            case "EXAM_SUCCESS_DIALOG_TAG":
+            case "EXAM_FAIL_DIALOG_TAG":
                 fragment.validationAnswer();
+                break;
+            default:
+                // An unknown tag calls nothing on the fragment, but the dialog is still dismissed
+                // below.
                 break;
         }
 
