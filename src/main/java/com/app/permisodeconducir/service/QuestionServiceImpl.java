@@ -16,7 +16,7 @@ public class QuestionServiceImpl extends BackendHelper implements QuestionServic
         List<Question> questionList = new ArrayList<>();
         // Reads at most 100 questions and hands over the list only after every document has been
         // converted.
-        db.collection("questions").limit(100).get().addOnCompleteListener(task -> {
+        db.collection(QUESTIONS_COLLECTION).limit(TOP_LIMIT).get().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 for (QueryDocumentSnapshot document : task.getResult()) {
                     questionList.add(document.toObject(Question.class));
@@ -31,7 +31,7 @@ public class QuestionServiceImpl extends BackendHelper implements QuestionServic
     @Override
     public void getQuestionById(Long idQuestion, Callback<Question> callback) {
         // Only the first matching document is used; if nothing matches, the call is cancelled.
-        db.collection("questions").limit(1).whereEqualTo("id", idQuestion).get()
+        db.collection(QUESTIONS_COLLECTION).limit(LOWER_LIMIT).whereEqualTo("id", idQuestion).get()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         for (QueryDocumentSnapshot document : task.getResult()) {

@@ -14,7 +14,7 @@ public class SignalServiceImpl extends BackendHelper implements SignalService {
     public void getAllSignals(Callback<Signal> callback) {
         // This listener stays registered, so the callback runs again with the full list of up to
         // 100 signals each time that data changes.
-        mDatabaseReference.child("signals").limitToFirst(100).addValueEventListener(new MValueEventListener() {
+        mDatabaseReference.child(SIGNALS_COLLECTION).limitToFirst(TOP_LIMIT).addValueEventListener(new MValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<Signal> signals = new ArrayList<Signal>();
@@ -37,7 +37,7 @@ public class SignalServiceImpl extends BackendHelper implements SignalService {
     public void getSignalById(Long idSignal, Callback<Signal> callback) {
         // Fires once and then detaches, unlike the persistent listeners in getAllSignals and
         // getSignalByType. A signal's id is its key under "signals".
-        mDatabaseReference.child("signals").child(String.valueOf(idSignal)).addListenerForSingleValueEvent(new MValueEventListener() {
+        mDatabaseReference.child(SIGNALS_COLLECTION).child(String.valueOf(idSignal)).addListenerForSingleValueEvent(new MValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Signal signal = dataSnapshot.getValue(Signal.class);
@@ -56,7 +56,7 @@ public class SignalServiceImpl extends BackendHelper implements SignalService {
     public void getSignalByType(int type, Callback<Signal> callback) {
         // Keeps only signals whose type child equals type, at most 100, and re-invokes the
         // callback on every later change.
-        mDatabaseReference.child("signals").orderByChild("type").equalTo(type).limitToFirst(100).addValueEventListener(new MValueEventListener() {
+        mDatabaseReference.child(SIGNALS_COLLECTION).orderByChild("type").equalTo(type).limitToFirst(TOP_LIMIT).addValueEventListener(new MValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<Signal> signals = new ArrayList<Signal>();

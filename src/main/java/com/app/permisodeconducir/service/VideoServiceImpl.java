@@ -20,7 +20,7 @@ public class VideoServiceImpl extends BackendHelper implements VideoService {
         new VideoDAO(context);
         // Persistent listener: the callback runs again with up to 100 videos each time that data
         // changes.
-        mDatabaseReference.child("videos").limitToFirst(100).addValueEventListener(new MValueEventListener() {
+        mDatabaseReference.child(VIDEOS_COLLECTION).limitToFirst(TOP_LIMIT).addValueEventListener(new MValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 List<Video> videoList = new ArrayList<>();
@@ -42,7 +42,7 @@ public class VideoServiceImpl extends BackendHelper implements VideoService {
     @Override
     public void getVideoById(Long idVideo, Callback<Video> callback) {
         // Fires once and then detaches, unlike the listener in getAllVideos.
-        mDatabaseReference.child("videos").orderByChild("id").equalTo(idVideo).limitToFirst(1).addListenerForSingleValueEvent(new MValueEventListener() {
+        mDatabaseReference.child(VIDEOS_COLLECTION).orderByChild("id").equalTo(idVideo).limitToFirst(LOWER_LIMIT).addListenerForSingleValueEvent(new MValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The match comes as the only child; with none the video is null.

@@ -7,6 +7,8 @@ import android.net.Uri;
 import com.app.permisodeconducir.model.Signal;
 import com.app.permisodeconducir.service.DownloadFileService;
 import com.app.permisodeconducir.service.DownloadFileServiceImpl;
+import com.app.permisodeconducir.util.Constants.SignalTypeIndex;
+import com.app.permisodeconducir.util.Constants.SignalTypePath;
 import com.beltedex.android.commonutils.utils.Callback;
 
 import java.io.File;
@@ -29,14 +31,14 @@ public class SignalDAO {
         switch (signal.getType()) {
             // Type 1 maps to the restrictive folder and type 2 to the preventive folder. Any other
             // value falls back to restrictive.
-            case 1:
-                path = "restrictive/";
+            case SignalTypeIndex.RESTRICTIVE:
+                path = SignalTypePath.RESTRICTIVE;
                 break;
-            case 2:
-                path = "preventive/";
+            case SignalTypeIndex.PREVENTIVE:
+                path = SignalTypePath.PREVENTIVE;
                 break;
             default:
-                path = "restrictive/";
+                path = SignalTypePath.RESTRICTIVE;
                 break;
         }
         downloadFileService.downloadImageURL(signal.getPath(), path, callback);

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.app.permisodeconducir.model.Signal;
 import com.app.permisodeconducir.ui.fragment.SignalListFragment;
+import com.app.permisodeconducir.util.Constants.SignalTypeIndex;
 
 public class SignalTypePagerAdapter extends FragmentStatePagerAdapter {
 
@@ -27,10 +28,10 @@ public class SignalTypePagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
         // Positions are shifted to 1-based: page 0 is RESTRICTIVE and page 1 is PREVENTIVE.
         switch (position + 1) {
-            case 1:
+            case SignalTypeIndex.RESTRICTIVE:
                 fragment = SignalListFragment.create(Signal.SignalType.RESTRICTIVE);
                 break;
-            case 2:
+            case SignalTypeIndex.PREVENTIVE:
                 fragment = SignalListFragment.create(Signal.SignalType.PREVENTIVE);
                 break;
         }
